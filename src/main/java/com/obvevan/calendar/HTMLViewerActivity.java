@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import util.StreamUtils;
+import app.calendar.IoUtils;
 
 public class HTMLViewerActivity extends BaseAppCompatActivity  {
     private TextView licenseView;
@@ -33,7 +33,7 @@ public class HTMLViewerActivity extends BaseAppCompatActivity  {
         executor.execute(() -> {
             Spanned htmlSpanned = null;
             try (final InputStream input = getResources().getAssets().open(assetName)) {
-                final String htmlString = StreamUtils.readToString(input);
+                final String htmlString = IoUtils.readToString(input);
                 // The two-argument fromHtml exists only from API 24, so older devices use the
                 // one-argument form.
                 htmlSpanned = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)

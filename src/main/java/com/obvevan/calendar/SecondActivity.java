@@ -23,10 +23,10 @@ import com.obvevan.calendar.colombia.R;
 import com.obvevan.calendar.listener.DialogListener;
 import com.obvevan.calendar.x.AboutActivity;
 
+import app.calendar.UiUtils;
+import app.calendar2.Note;
+import app.calendar2.NoteDatabase;
 import core.AppSettings;
-import core.EventRecord;
-import core.EventRepository;
-import core.EventUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
     String[] monthNames;
 
     PageTransformer pageTransformer;
-    EventRepository eventRepository;
+    NoteDatabase eventRepository;
     EventDialog eventDialog = null;
     private MonthPagerAdapter pagerAdapter;
     private ViewPager viewPager;
@@ -163,6 +163,7 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
         txtHitungHari.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onDialogClosed();
                 openCountDays();
                 dialog.dismiss();
             }
@@ -195,7 +196,7 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
 
         applyContentInsets(R.id.main_content);
 
-        EventUtils.init(SecondActivity.this);
+        UiUtils.initScreenMetrics(SecondActivity.this);
 
         self = this;
         Resources res = getResources();
@@ -203,8 +204,8 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
         monthNames = res.getStringArray(R.array.month_names);
         dayNames = res.getStringArray(R.array.day_name);
 
-        // Get an instance of the EventRepository
-        eventRepository = new EventRepository(this);
+        // Get an instance of the NoteDatabase
+        eventRepository = new NoteDatabase(this);
 
 
         // Settings must be in AppSettings before setupPager, because the page transformer reads
@@ -286,7 +287,7 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
         return monthNames;
     }
 
-    public EventRepository getEventRepository() {
+    public NoteDatabase getEventRepository() {
         return eventRepository;
     }
 
@@ -308,12 +309,12 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
         }
 
         this.onDialogOpened();
-        EventRecord event = eventRepository.findByDate(month, day, year);
+        Note event = eventRepository.getNoteByDate(day, month, year);
         this.eventDialog.show(month, day, year, event);
     }
 
     @Override
-    public void onEventSaved(int month, int day, int year, boolean isSaved, EventRecord model, String text, int type) {
+    public void onEventSaved(int month, int day, int year, boolean isSaved, Note model, String text, int type) {
         // The dialog counts as closed whether or not anything was saved.
         this.onDialogClosed();
 
@@ -322,51 +323,53 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
         }
 
         // Blank text with no existing record stores nothing.
-        if (EventUtils.isBlank(text) && model == null) {
+        if (UiUtils.isBlank(text) && model == null) {
             return;
         }
 
         if (model == null) {
-            EventRecord e = new EventRecord();
+            Note e = new Note();
             e.setMonth(month);
             e.setDay(day);
             e.setYear(year);
-            e.setTitle(text);
+            e.setNote(text);
             e.setType(type);
+            e.setBgColor(type);
             long timestamp = System.currentTimeMillis();
-            e.setTimestamp(timestamp);
+            e.setUpdateTime(timestamp);
 
-            // The row id returned by insert is what the page receives as eventId.
-            long id = eventRepository.insert(e);
+            // The row id returned by saveNote is what the page receives as eventId.
+            long id = eventRepository.saveNote(e);
             updateEventPage(id, month, day, year, true, type, text, timestamp);
         }
         else {
             long timestamp = System.currentTimeMillis();
             // a blank text removes the existing record
-            if (EventUtils.isBlank(text)) {
-                eventRepository.delete(model.getId());
+            if (UiUtils.isBlank(text)) {
+                eventRepository.deleteNote(model.getNoteId());
                 // isAdded false tells the page the event was removed.
-                updateEventPage(model.getId(), month, day, year, false, type, text, timestamp);
+                updateEventPage(model.getNoteId(), month, day, year, false, type, text, timestamp);
                 return;
             }
 
             // Both comparisons must run before the setters overwrite the model; moved after them,
             // they would always see no change.
-            boolean isTitleSame = text.equals(model.getTitle());
-            model.setTitle(text);
+            boolean isTitleSame = text.equals(model.getNote());
+            model.setNote(text);
 
             boolean isTypeChange = model.getType() != type;
             model.setType(type);
-            model.setTimestamp(timestamp);
+            model.setBgColor(type);
+            model.setUpdateTime(timestamp);
             // The record is saved even when title and type are unchanged, so its timestamp moves
             // forward; only the page refresh is skipped.
-            eventRepository.update(model);
+            eventRepository.updateNote(model);
 
             if (!isTypeChange && isTitleSame) {
                 return;
             }
 
-            updateEventPage(model.getId(), month, day, year, true, type, text, timestamp);
+            updateEventPage(model.getNoteId(), month, day, year, true, type, text, timestamp);
         }
     }
 

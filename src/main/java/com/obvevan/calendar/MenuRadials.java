@@ -1,0 +1,48 @@
+package com.obvevan.calendar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Places its button children evenly on a circle, the first one at the top.
+ */
+public class MenuRadials extends ViewGroup {
+    public MenuRadials(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setItemMenuClickListener(View.OnClickListener listener) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setOnClickListener(listener);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureChildren(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int count = getChildCount();
+        int centerX = (r - l) / 2;
+        int centerY = (b - t) / 2;
+        int largest = 0;
+        for (int i = 0; i < count; i++) {
+            View child = getChildAt(i);
+            largest = Math.max(largest, Math.max(child.getMeasuredWidth(), child.getMeasuredHeight()));
+        }
+        int radius = Math.max(0, Math.min(centerX, centerY) - largest / 2);
+        for (int i = 0; i < count; i++) {
+            View child = getChildAt(i);
+            double angle = 2 * Math.PI * i / count - Math.PI / 2;
+            int x = centerX + (int) (radius * Math.cos(angle)) - child.getMeasuredWidth() / 2;
+            int y = centerY + (int) (radius * Math.sin(angle)) - child.getMeasuredHeight() / 2;
+            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
+        }
+    }
+}
