@@ -26,7 +26,7 @@ public class DateSpanCalculator {
     }
 
     /**
-     * Span inside one year. Months are 0-based indexes into CalendarData.monthDays, and both end
+     * Span inside one year. Months are 0-based, February has 29 days in leap years, and both end
      * days count, so day 5 to day 9 is 5 days.
      */
     private DateSpan partialSpan(int sy,
@@ -38,9 +38,11 @@ public class DateSpanCalculator {
         int months = 1;
         int days;
         int totalDays;
+        int startMonthDays = daysInMonths(sy, sm, sm + 1);
+        int endMonthDays = daysInMonths(ey, em, em + 1);
         if (sm == em) {
             totalDays = ed - sd + 1;
-            days = totalDays - CalendarData.monthDays[sm];
+            days = totalDays - startMonthDays;
             // Shorter than the start month, so there is no whole month and all counted days stay
             // as days.
             if  (days < 0) {
@@ -48,34 +50,33 @@ public class DateSpanCalculator {
                 months = 0;
             }
         } else {
-            int firstMonthDays = CalendarData.monthDays[sm] - sd + 1;
+            int firstMonthDays = startMonthDays - sd + 1;
             int firstMonthRemainder = firstMonthDays;
             int addExtraMonth = 0;
-            if (firstMonthDays == CalendarData.monthDays[sm]) {
+            if (firstMonthDays == startMonthDays) {
                 // entire month
                 addExtraMonth = 1;
                 firstMonthRemainder = 0;
             }
-            // Full months strictly between the start and end month, with February judged by year
-            // sy.
+            // Full months strictly between the start and end month.
             int moreDays = daysInMonths(sy, sm + 1, em);
             months = (em - sm - 1) + addExtraMonth;
             totalDays = firstMonthDays + moreDays + ed;
             // Ending on the month's last day makes the end month whole too.
-            if (ed == CalendarData.monthDays[em]) {
+            if (ed == endMonthDays) {
                 months++;
                 ed = 0;
             }
             days = firstMonthRemainder + ed;
-            if (days - CalendarData.monthDays[sm] > 0) {
+            if (days - startMonthDays > 0) {
                 // next month
-                days -= CalendarData.monthDays[sm];
+                days -= startMonthDays;
                 months++;
             }
-            if (days - CalendarData.monthDays[em] >= 0) {
+            if (days - endMonthDays >= 0) {
                 // next month
                 months++;
-                days -= CalendarData.monthDays[em];
+                days -= endMonthDays;
             }
         }
         DateSpan span = new DateSpan();
@@ -136,10 +137,10 @@ public class DateSpanCalculator {
     }
 
     /**
-     * Only divisibility by 4 is checked, so every fourth year counts as leap.
+     * Gregorian: every fourth year, but of the century years only those divisible by 400.
      */
     public boolean isLeapYear(int year) {
-        boolean isLeapYear = year % 4 == 0;
+        boolean isLeapYear = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
         return isLeapYear;
     }
 }
