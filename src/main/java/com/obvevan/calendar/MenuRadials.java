@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Places its button children evenly on a circle, the first one at the top.
+ * Places its button children evenly on a circle, the first one at the top. The circle is
+ * stretched to the view's width, so that wide buttons do not overlap.
  */
 public class MenuRadials extends ViewGroup {
     public MenuRadials(Context context, AttributeSet attrs) {
@@ -31,18 +32,14 @@ public class MenuRadials extends ViewGroup {
         int count = getChildCount();
         int centerX = (r - l) / 2;
         int centerY = (b - t) / 2;
-        int largest = 0;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            largest = Math.max(largest, Math.max(child.getMeasuredWidth(), child.getMeasuredHeight()));
-        }
-        int radius = Math.max(0, Math.min(centerX, centerY) - largest / 2);
-        for (int i = 0; i < count; i++) {
-            View child = getChildAt(i);
+            int width = child.getMeasuredWidth();
+            int height = child.getMeasuredHeight();
             double angle = 2 * Math.PI * i / count - Math.PI / 2;
-            int x = centerX + (int) (radius * Math.cos(angle)) - child.getMeasuredWidth() / 2;
-            int y = centerY + (int) (radius * Math.sin(angle)) - child.getMeasuredHeight() / 2;
-            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
+            int x = centerX + (int) (Math.max(0, centerX - width / 2) * Math.cos(angle)) - width / 2;
+            int y = centerY + (int) (Math.max(0, centerY - height / 2) * Math.sin(angle)) - height / 2;
+            child.layout(x, y, x + width, y + height);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -97,7 +99,7 @@ public class MonthFragment extends Fragment {
         eventView = new EventView(activity);
         ((ViewGroup) view.findViewById(R.id.dayGrid)).addView(eventView);
         dateInfoView = view.findViewById(R.id.dateInfo);
-        showDateInfo(Math.max(1, Math.min(AppSettings.selectedDay, length)));
+        showDateInfo(Math.min(AppSettings.selectedDay, length));
         return view;
     }
 
@@ -176,7 +178,14 @@ public class MonthFragment extends Fragment {
                     }
                     cells[day] = cell;
                     HijrahDate hijri = AppSettings.lunarEnabled ? hijri(day) : null;
-                    cell.setText(hijri == null ? String.valueOf(day) : day + "\n" + hijri.get(ChronoField.DAY_OF_MONTH));
+                    if (hijri == null) {
+                        cell.setText(String.valueOf(day));
+                    } else {
+                        // the Hijri day, smaller, under the day
+                        SpannableString text = new SpannableString(day + "\n" + hijri.get(ChronoField.DAY_OF_MONTH));
+                        text.setSpan(new RelativeSizeSpan(0.6f), text.toString().indexOf('\n'), text.length(), 0);
+                        cell.setText(text);
+                    }
                     cell.setOnClickListener(v -> onDayTapped(day));
                     showMark(day);
                 }
