@@ -50,12 +50,12 @@ public class EventDialog {
         swatches = dialog.findViewById(R.id.swatchRow);
         // Every fourth colour of one palette: red, indigo, teal, yellow and brown.
         Integer[] palette = CalendarData.colorPalettes[3];
+        int size = (int) (40 * activity.getResources().getDisplayMetrics().density);
         for (int i = 0; i < palette.length; i += 4) {
             int color = palette[i];
             View swatch = new View(activity);
             swatch.setTag(color);
             swatch.setOnClickListener(v -> selectColor(color));
-            int size = (int) (40 * activity.getResources().getDisplayMetrics().density);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.setMargins(size / 8, size / 8, size / 8, size / 8);
             swatches.addView(swatch, params);
