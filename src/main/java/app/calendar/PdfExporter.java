@@ -176,9 +176,11 @@ public abstract class PdfExporter {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-        // IS_PENDING keeps the new item hidden from other apps; on API 29 and up it is set back to
+        // IS_PENDING (API 29 and up) keeps the new item hidden from other apps; it is set back to
         // 0 after the write.
-        values.put(MediaStore.MediaColumns.IS_PENDING, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.MediaColumns.IS_PENDING, 1);
+        }
 
         Uri collection;
         // The Downloads collection exists from API 29. Older versions insert into the general

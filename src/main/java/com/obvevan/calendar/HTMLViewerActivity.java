@@ -73,4 +73,10 @@ public class HTMLViewerActivity extends BaseAppCompatActivity  {
         loadHtmlAsset(stringStringExtra);
         tvTitle.setText(intent.getStringExtra("TITLE"));
     }
+
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
 }
