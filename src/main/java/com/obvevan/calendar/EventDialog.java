@@ -50,7 +50,7 @@ public class EventDialog {
         swatches = dialog.findViewById(R.id.swatchRow);
         // Every fourth colour of one palette: red, indigo, teal, yellow and brown.
         Integer[] palette = CalendarData.colorPalettes[3];
-        int size = (int) (40 * activity.getResources().getDisplayMetrics().density);
+        int size = (int) (40 * UiUtils.screenDensity);
         for (int i = 0; i < palette.length; i += 4) {
             int color = palette[i];
             View swatch = new View(activity);
@@ -89,7 +89,7 @@ public class EventDialog {
             GradientDrawable shape = new GradientDrawable();
             shape.setColor((Integer) swatch.getTag());
             if ((Integer) swatch.getTag() == color) {
-                shape.setStroke((int) (4 * activity.getResources().getDisplayMetrics().density), Color.BLACK);
+                shape.setStroke((int) (4 * UiUtils.screenDensity), Color.BLACK);
             }
             swatch.setBackground(shape);
         }

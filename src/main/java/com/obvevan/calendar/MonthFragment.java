@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.obvevan.calendar.colombia.R;
 
 import app.calendar.DateFormatUtils;
+import app.calendar.UiUtils;
 import app.calendar2.CalendarData;
 import app.calendar2.ColorPalette;
 import app.calendar2.DayEntry;
@@ -221,7 +222,7 @@ public class MonthFragment extends Fragment {
             Calendar today = Calendar.getInstance();
             if (today.get(Calendar.YEAR) == year && today.get(Calendar.MONTH) == month
                     && today.get(Calendar.DAY_OF_MONTH) == day) {
-                background.setStroke((int) (2 * getResources().getDisplayMetrics().density), Color.BLACK);
+                background.setStroke((int) (2 * UiUtils.screenDensity), Color.BLACK);
             }
             cells[day].setBackground(background);
         }
