@@ -17,15 +17,15 @@ extends BaseAdapter
 {
     private Context context;
     private List items;
-    String[] dayNames;
+    String[] monthNames;
 
     /**
      * Items must be Note objects and context must be an Activity, or getView throws.
      */
-    public NoteListAdapter(Context context, List items, String[] daynames) {
+    public NoteListAdapter(Context context, List items, String[] monthNames) {
         this.context = context;
         this.items = items;
-        dayNames = daynames;
+        this.monthNames = monthNames;
     }
 
     public int getCount()
@@ -55,12 +55,11 @@ extends BaseAdapter
         int m = ((Note) items.get(i)).getMonth();
         int y = ((Note) items.get(i)).getYear();
 
-        // dayNames is indexed by month. For example, day 5, month 2, year 2024 gives "5 " +
-        // dayNames[2] + " 2024".
-        String s = d + " " + dayNames[m] + " " + y;
-        TextView tv = (TextView) rowView.findViewById(R.id.tvDate);
+        // For example, day 5, month 2, year 2024 gives "5 " + monthNames[2] + " 2024".
+        String s = d + " " + monthNames[m] + " " + y;
+        TextView tv = rowView.findViewById(R.id.tvDate);
         tv.setText(s);
-        tv = (TextView) rowView.findViewById(R.id.tvNote);
+        tv = rowView.findViewById(R.id.tvNote);
         tv.setText(((Note) items.get(i)).getNote());
         rowView.findViewById(R.id.btnStripColor).setBackgroundColor(((Note) items.get(i)).getBgColor());
         return rowView;
