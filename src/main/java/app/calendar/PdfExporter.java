@@ -27,44 +27,44 @@ public abstract class PdfExporter {
 
 
     public static void sharePlainText(Activity activity,
-                                      String action_email,
+                                      String chooserTitle,
                                       String title,
                                       List<Note> all,
-                                      String[] MONTH_NAMES) {
+                                      String[] monthNames) {
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
-        sendIntent.putExtra(Intent.EXTRA_TEXT,buildShareText(all,title,MONTH_NAMES));
+        sendIntent.putExtra(Intent.EXTRA_TEXT,buildShareText(all,title,monthNames));
         sendIntent.setType("text/plain");
-        activity.startActivity(Intent.createChooser(sendIntent, action_email + " : "));
+        activity.startActivity(Intent.createChooser(sendIntent, chooserTitle + " : "));
     }
 
     /**
-     * Notes with null or empty text are left out. getMonth is a 0-based index into MONTH_NAMES.
+     * Notes with null or empty text are left out. getMonth is a 0-based index into monthNames.
      */
-    private static String buildShareText(List<Note> all, String title, String[] MONTH_NAMES) {
+    private static String buildShareText(List<Note> all, String title, String[] monthNames) {
         StringBuilder sb = new StringBuilder();
         sb.append(title);
         sb.append("\n");
         sb.append("\n");
         for (Note note : all) {
-            String note_text = note.getNote();
-            if (note_text != null && !note_text.isEmpty()) {
-                sb.append(MONTH_NAMES[note.getMonth()])
+            String noteText = note.getNote();
+            if (noteText != null && !noteText.isEmpty()) {
+                sb.append(monthNames[note.getMonth()])
                         .append(" ")
                         .append(note.getDay())
                         .append(", ")
                         .append(note.getYear())
                         .append("\n")
-                        .append(note_text)
+                        .append(noteText)
                         .append("\n\n");
             }
         }
         return sb.toString();
     }
 
-    public static void createPdf(Context context, String[] MONTH_NAMES, String title, List<Note> all) {
+    public static void createPdf(Context context, String[] monthNames, String title, List<Note> all) {
         // 595 by 842 points is the A4 page size.
         PdfDocument document = new PdfDocument(595, 842);
         document.setFont("Type1", "Times-Bold");
@@ -75,8 +75,8 @@ public abstract class PdfExporter {
         // title's height.
         int pointy = 787;
         for (Note note : all) {
-            String note_text = note.getNote();
-            if (note_text == null || note_text.equals("")) {
+            String noteText = note.getNote();
+            if (noteText == null || noteText.equals("")) {
                 continue;
             }
             pointy -= 15;
@@ -85,10 +85,10 @@ public abstract class PdfExporter {
                 document.newPage();
             }
             document.setFont("Type1", "Times-Bold");
-            document.addText(40, pointy, 12, getWeekdayName(note)  + ", " + note.getDay() + " " + MONTH_NAMES[note.getMonth()] + " " + note.getYear());
+            document.addText(40, pointy, 12, getWeekdayName(note)  + ", " + note.getDay() + " " + monthNames[note.getMonth()] + " " + note.getYear());
             pointy -= 18;
             document.setFont("Type1", "Times-Roman");
-            pointy = drawWrappedText(document, pointy, note_text);
+            pointy = drawWrappedText(document, pointy, noteText);
         }
         String pdfContent = document.render();
         savePdfAndNotify(context, title, pdfContent);
@@ -98,37 +98,37 @@ public abstract class PdfExporter {
      * Draws each input line word-wrapped at about 95 characters, 15 points per line, and returns
      * the y for the next text.
      */
-    private static int drawWrappedText(PdfDocument document, int pointy, String note_text) {
-        String[] split = note_text.split("\n");
+    private static int drawWrappedText(PdfDocument document, int pointy, String noteText) {
+        String[] split = noteText.split("\n");
         for (int k = 0; k < split.length; k++) {
-            String thd = split[k].trim();
+            String line = split[k].trim();
             // An empty input line splits to one empty word, so it still prints as a blank line and
             // takes 15 points.
-            final String[] inner = thd.split("\\s+");
+            final String[] words = line.split("\\s+");
             final int MAX_LIMIT = 95;
-            String with = "";
-            for (int j = 0; j < inner.length; j++) {
-                with += inner[j] + " ";
-                if (with.length() > MAX_LIMIT) {
+            String lineText = "";
+            for (int j = 0; j < words.length; j++) {
+                lineText += words[j] + " ";
+                if (lineText.length() > MAX_LIMIT) {
                     // pull a short next word onto the current line
-                    if (with.length() < (MAX_LIMIT + 5)) {
-                        if ((j + 1) < inner.length) {
-                            if (inner[j + 1].length() < 6) {
-                                with += inner[++j];
+                    if (lineText.length() < (MAX_LIMIT + 5)) {
+                        if ((j + 1) < words.length) {
+                            if (words[j + 1].length() < 6) {
+                                lineText += words[++j];
                             }
                         }
                     }
-                    document.addText(40, pointy, 12, with);
+                    document.addText(40, pointy, 12, lineText);
                     pointy -= 15;
                     if (pointy < 30) {
                         pointy = 802;
                         document.newPage();
                     }
-                    with = "";
+                    lineText = "";
                 }
             }
-            if (!with.equals("")) {
-                document.addText(40, pointy, 12, with);
+            if (!lineText.equals("")) {
+                document.addText(40, pointy, 12, lineText);
                 pointy -= 15;
                 if (pointy < 30) {
                     pointy = 802;
@@ -144,7 +144,7 @@ public abstract class PdfExporter {
         // Codes 0 and 10000 raise no toast. Codes 2 and 3 were already toasted in
         // savePdfToDownloads and show this second message too.
         if (((int) error.first) != 0 && ((int) error.first) != 10000) {
-            Toast.makeText(context, context.getString(R.string.share_error) + " : " + ((String) error.second), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.share_error) + " : " + error.second, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -155,12 +155,12 @@ public abstract class PdfExporter {
     private static String getWeekdayName(Note note) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LocalDate date = LocalDate.of(note.getYear(), 1 + note.getMonth(), note.getDay());
-            java.util.Locale locale = java.util.Locale.getDefault();
+            Locale locale = Locale.getDefault();
             return date.getDayOfWeek().getDisplayName(TextStyle.FULL, locale);
         } else {
             Calendar calendar = Calendar.getInstance();
             calendar.set(note.getYear(), note.getMonth(), note.getDay());
-            SimpleDateFormat formatter = new SimpleDateFormat("EEEE", java.util.Locale.getDefault());
+            SimpleDateFormat formatter = new SimpleDateFormat("EEEE", Locale.getDefault());
             return formatter.format(calendar.getTime());
         }
     }
@@ -224,7 +224,7 @@ public abstract class PdfExporter {
     /**
      * Build a share sheet for the saved PDF.
      */
-    private static void sharePdfUri(Context activity, String title, Uri pdfUri, String attachmentMimeType) {
+    private static void sharePdfUri(Context context, String title, Uri pdfUri, String attachmentMimeType) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType(attachmentMimeType);
         sendIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);
@@ -232,6 +232,6 @@ public abstract class PdfExporter {
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
         sendIntent.putExtra(Intent.EXTRA_TEXT, "Please find the PDF attached.");
-        activity.startActivity(Intent.createChooser(sendIntent, "Share PDF via"));
+        context.startActivity(Intent.createChooser(sendIntent, "Share PDF via"));
     }
 }
