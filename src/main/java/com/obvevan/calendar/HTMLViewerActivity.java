@@ -62,15 +62,15 @@ public class HTMLViewerActivity extends BaseAppCompatActivity  {
         this.setContentView(R.layout.activity_html_viewer);
 
         applyWindowInsets(R.id.fullscreen_content_holder);
-        licenseView = (TextView) findViewById(R.id.etLicense);
-        TextView tvTitle = (TextView) findViewById(R.id.tvPageTitle);
+        licenseView = findViewById(R.id.etLicense);
+        TextView tvTitle = findViewById(R.id.tvPageTitle);
 
         //get extra
         Intent intent = getIntent();
         // The FILENAME and TITLE keys must match the extras the launching activity puts in the
         // intent.
-        String stringStringExtra = intent.getStringExtra("FILENAME");
-        loadHtmlAsset(stringStringExtra);
+        String fileName = intent.getStringExtra("FILENAME");
+        loadHtmlAsset(fileName);
         tvTitle.setText(intent.getStringExtra("TITLE"));
     }
 

@@ -36,8 +36,6 @@ import java.util.Date;
  * EventDialog.
  */
 public class SecondActivity extends BaseCalendarActivity implements EventDialog.DayListener, DialogListener {
-    private SecondActivity self;
-
     String[] dayNames;
     String[] monthNames;
 
@@ -132,15 +130,15 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
         dialog.show();
 
         //operation on the other xml component items
-        TextView btns = (TextView) dialog.findViewById(R.id.btnCloseDlg);
-        btns.setOnClickListener(new View.OnClickListener() {
+        TextView btnClose = dialog.findViewById(R.id.btnCloseDlg);
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 onDialogClosed();
             }
         });
-        TextView txtStopwatch = (TextView) dialog.findViewById(R.id.btnStopwatch);
+        TextView txtStopwatch = dialog.findViewById(R.id.btnStopwatch);
         txtStopwatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,7 +147,7 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
                 dialog.dismiss();
             }
         });
-        TextView txtTimer = (TextView) dialog.findViewById(R.id.btnTimer);
+        TextView txtTimer = dialog.findViewById(R.id.btnTimer);
         txtTimer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +157,7 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
             }
         });
 
-        TextView txtHitungHari = (TextView) dialog.findViewById(R.id.btnHitungHari);
+        TextView txtHitungHari = dialog.findViewById(R.id.btnHitungHari);
         txtHitungHari.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -198,7 +196,6 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
 
         UiUtils.initScreenMetrics(SecondActivity.this);
 
-        self = this;
         Resources res = getResources();
 
         monthNames = res.getStringArray(R.array.month_names);
@@ -215,7 +212,7 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
         // goToToday moves viewPager, so it has to follow setupPager.
         goToToday();
 
-        menuRadials = (MenuRadials) findViewById(R.id.menuRadial);
+        menuRadials = findViewById(R.id.menuRadial);
         menuRadials.setItemMenuClickListener(menuClickListener);
 
         finishSetup();
@@ -251,7 +248,7 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
     }
 
     private void setupPager() {
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
 
         pagerAdapter = new MonthPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -275,8 +272,8 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
         AppSettings.selectedMonth = today.getMonth();
         AppSettings.selectedYear = today.getYear() + 1900;
 
-        int tridx = (today.getYear() + 1899) * 12 + today.getMonth();
-        viewPager.setCurrentItem(tridx);
+        int pageIndex = (today.getYear() + 1899) * 12 + today.getMonth();
+        viewPager.setCurrentItem(pageIndex);
     }
 
     public String[] getDayNames() {
@@ -305,7 +302,7 @@ public class SecondActivity extends BaseCalendarActivity implements EventDialog.
         // One EventDialog is created on the first tap and reused; the date is passed again to show
         // each time.
         if(this.eventDialog == null) {
-            this.eventDialog = new EventDialog(self, self, month, day, year);
+            this.eventDialog = new EventDialog(this, this, month, day, year);
         }
 
         this.onDialogOpened();

@@ -23,9 +23,9 @@ public class AboutActivity extends BaseAppCompatActivity {
 
         applyWindowInsets(R.id.fullscreen_content_holder);
 
-        TextView btnRate = (TextView) findViewById(R.id.btnRateApp);
-        TextView btnOpenTos = (TextView) findViewById(R.id.tvOpenTos);
-        TextView tvOpenPrivacyPolicy = (TextView) findViewById(R.id.tvOpenPrivacyPolicy);
+        TextView btnRate = findViewById(R.id.btnRateApp);
+        TextView btnOpenTos = findViewById(R.id.tvOpenTos);
+        TextView tvOpenPrivacyPolicy = findViewById(R.id.tvOpenPrivacyPolicy);
         btnRate.setOnClickListener(this.linkClickListener);
         btnOpenTos.setOnClickListener(this.linkClickListener);
         tvOpenPrivacyPolicy.setOnClickListener(this.linkClickListener);
