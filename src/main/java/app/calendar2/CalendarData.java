@@ -7,9 +7,9 @@ public abstract class CalendarData {
      */
     public static final int[] monthDays = new int[]{31,28,31,30,31,30,31,31,30,31,30,31};
     /**
-     * Twelve names indexed from 0, the same count as monthDays.
+     * Twelve Hijri month names indexed from 0, the same count as monthDays.
      */
-    public static final String[] monthNames = new String[]{"Muharram","Safar","Rabiul-awwal","Rabiul-akhir","Jumadil-awal","Jumadil-akhir","Rajab","Sha\'ban","Ramadhan","Syawal","Dzulkaidah","Dzulhijjah"};
+    public static final String[] hijriMonthNames = new String[]{"Muharram","Safar","Rabiul-awwal","Rabiul-akhir","Jumadil-awal","Jumadil-akhir","Rajab","Sha\'ban","Ramadhan","Syawal","Dzulkaidah","Dzulhijjah"};
     /**
      * Five-entry cycle. The padding differs per name, so edit the spacing with care.
      */

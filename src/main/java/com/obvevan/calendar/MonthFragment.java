@@ -79,8 +79,8 @@ public class MonthFragment extends Fragment {
         HijrahDate first = AppSettings.lunarEnabled ? hijri(1) : null;
         HijrahDate last = AppSettings.lunarEnabled ? hijri(length) : null;
         if (first != null && last != null) {
-            text += "\n" + CalendarData.monthNames[first.get(ChronoField.MONTH_OF_YEAR) - 1] + " - "
-                    + CalendarData.monthNames[last.get(ChronoField.MONTH_OF_YEAR) - 1] + " " + last.get(ChronoField.YEAR);
+            text += "\n" + CalendarData.hijriMonthNames[first.get(ChronoField.MONTH_OF_YEAR) - 1] + " - "
+                    + CalendarData.hijriMonthNames[last.get(ChronoField.MONTH_OF_YEAR) - 1] + " " + last.get(ChronoField.YEAR);
         }
         title.setText(text);
         title.setBackgroundColor(ColorPalette.monthColors[ColorPalette.colorSet][month]);
