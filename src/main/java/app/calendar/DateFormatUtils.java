@@ -3,13 +3,11 @@ package app.calendar;
 import java.util.Calendar;
 
 public abstract class DateFormatUtils {
-    private static Calendar mCalendar;
-
-    public static String getWeekdayName(long dateTime, String[] dayNamesWithoutArrow) {
-        mCalendar = Calendar.getInstance();
-        mCalendar.setTimeInMillis(dateTime);
+    public static String getWeekdayName(long dateTime, String[] dayNames) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(dateTime);
         // DAY_OF_WEEK runs from 1 for Sunday to 7, so the array needs seven names starting at
         // Sunday.
-        return dayNamesWithoutArrow[mCalendar.get(Calendar.DAY_OF_WEEK)-1];
+        return dayNames[calendar.get(Calendar.DAY_OF_WEEK)-1];
     }
 }

@@ -140,7 +140,6 @@ public class DateSpanCalculator {
      * Gregorian: every fourth year, but of the century years only those divisible by 400.
      */
     public boolean isLeapYear(int year) {
-        boolean isLeapYear = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
-        return isLeapYear;
+        return year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
     }
 }

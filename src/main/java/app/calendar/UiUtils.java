@@ -63,13 +63,12 @@ public abstract class UiUtils {
         display.getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
-        final float scale = context.getResources().getDisplayMetrics().density;
-        screenDensity = scale;
+        screenDensity = context.getResources().getDisplayMetrics().density;
     }
 
-    public static boolean isBlank(final String some) {
+    public static boolean isBlank(final String text) {
         // True for null, empty or whitespace-only text.
-        return TextUtils.isEmpty(some) || TextUtils.getTrimmedLength(some) <= 0;
+        return TextUtils.isEmpty(text) || TextUtils.getTrimmedLength(text) <= 0;
     }
 
     /**

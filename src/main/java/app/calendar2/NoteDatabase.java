@@ -18,7 +18,7 @@ public class NoteDatabase extends SQLiteOpenHelper
     public NoteDatabase(Context context)
     {
         // Version 1. onUpgrade is empty, so raising the version alone changes no schema.
-        super(context, "DInfoN.db", (SQLiteDatabase.CursorFactory)null, 1);
+        super(context, "DInfoN.db", null, 1);
     }
 
     public long saveNote(Note note) {
@@ -37,8 +37,7 @@ public class NoteDatabase extends SQLiteOpenHelper
         v.put("icon_id", note.getIconId());
         v.put("additional", note.getAdditional());
         // Returns the new row id, or -1 if the insert fails. The Note's own id is left unchanged.
-        long noteid = db.insert("tbl_note", null, v);
-        return noteid;
+        return db.insert("tbl_note", null, v);
     }
 
     public Integer deleteNote(Integer noteId) {
