@@ -119,14 +119,15 @@ public class DateSpanCalculator {
         int days = start.days + middle.days + end.days;
         all.days = days;
         all.totalDays = start.totalDays + middle.totalDays + end.totalDays;
-        int overflow = days - CalendarData.monthDays[sm];
+        int endMonthDays = daysInMonths(ey, em, em + 1);
+        int overflow = days - daysInMonths(sy, sm, sm + 1);
         if (overflow > 0) {
             all.months = ++months;
             all.days = overflow;
         }
-        if (overflow - CalendarData.monthDays[em] >= 0) {
+        if (overflow - endMonthDays >= 0) {
             all.months = ++months;
-            all.days = overflow - CalendarData.monthDays[em];
+            all.days = overflow - endMonthDays;
         }
         // Months carry into years, e.g. 14 months become 1 year 2 months.
         years += months / 12;

@@ -29,6 +29,8 @@ public class DateSpanCalculatorTest {
     public void acrossYearsWithLeapYears() {
         assertSpan(4, 0, 0, 1461, 2020, 0, 1, 2023, 11, 31);
         assertSpan(1, 2, 19, 447, 2023, 10, 15, 2025, 1, 3);
+        // the carry across years takes a leap February as 29 days
+        assertSpan(0, 10, 29, 335, 2024, 1, 2, 2025, 0, 1);
         // 1900 is no leap year
         assertSpan(1, 0, 1, 366, 1899, 11, 31, 1900, 11, 31);
     }
